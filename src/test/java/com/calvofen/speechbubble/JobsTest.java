@@ -131,6 +131,25 @@ public class JobsTest {
 		return Startmenu.height / 2 + Startmenu.height / 5;
 	}
 
+	int moreX() {
+		return Startmenu.width / 2 + Startmenu.width / 8;
+	}
+
+	int moreY() {
+		return Startmenu.height / 2 + Startmenu.height / 10 - Startmenu.height / 20;
+	}
+
+	/** The app asked for a view of one of these store pages. */
+	static void assertStorePage(String[] pages) {
+		Intent intent = nextIntent();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertTrue(Arrays.asList(pages).contains(intent.getDataString()));
+	}
+
+	static void assertOpened(Class<? extends Activity> screen) {
+		assertEquals(screen.getName(), nextIntent().getComponent().getClassName());
+	}
+
 	Activity progress() throws Exception {
 		tap(game, startX() + 5, startY() + 5);
 		return next();
@@ -160,9 +179,8 @@ public class JobsTest {
 		assertFalse(start.getActionBar().isShowing());
 		Bitmap screen = Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888);
 		game.draw(new Canvas(screen));
-		int w = Startmenu.width, h = Startmenu.height;
 		assertEquals(start.startbtn.getPixel(5, 28), screen.getPixel(startX() + 5, startY() + 28));
-		assertEquals(start.freegft.getPixel(5, 25), screen.getPixel(w / 2 + w / 8 + 5, h / 2 + h / 10 - h / 20 + 25));
+		assertEquals(start.freegft.getPixel(5, 25), screen.getPixel(moreX() + 5, moreY() + 25));
 		assertEquals(Color.rgb(0x0D, 0x1B, 0x3E), screen.getPixel(startX() - 2, startY() + 28));
 	}
 
@@ -183,17 +201,14 @@ public class JobsTest {
 
 	@Test
 	public void moreAppsOpensAStorePage() {
-		int w = Startmenu.width, h = Startmenu.height;
-		tap(game, w / 2 + w / 8 + 5, h / 2 + h / 10 - h / 20 + 5);
-		Intent intent = nextIntent();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertTrue(Arrays.asList(start.moreapps).contains(intent.getDataString()));
+		tap(game, moreX() + 5, moreY() + 5);
+		assertStorePage(start.moreapps);
 	}
 
 	@Test
 	public void backOpensExitAdAndFinishes() {
 		start.onBackPressed();
-		assertEquals(AddActivity.class.getName(), nextIntent().getComponent().getClassName());
+		assertOpened(AddActivity.class);
 		assertTrue(start.isFinishing());
 	}
 
@@ -204,7 +219,7 @@ public class JobsTest {
 		idle(2900);
 		assertNull(nextIntent());
 		idle(100);
-		assertEquals(MainActivityFav.class.getName(), nextIntent().getComponent().getClassName());
+		assertOpened(MainActivityFav.class);
 		assertTrue(progress.isFinishing());
 	}
 
@@ -241,7 +256,7 @@ public class JobsTest {
 		assertEquals(MotionEvent.ACTION_CANCEL, drag.getAction());
 		assertNull(nextIntent());
 		idle(3500);
-		assertEquals(MessageActivity.class.getName(), nextIntent().getComponent().getClassName());
+		assertOpened(MessageActivity.class);
 		assertTrue(result.isFinishing());
 	}
 
@@ -293,8 +308,6 @@ public class JobsTest {
 	public void chatMoreAppsOpensAStorePage() throws Exception {
 		MessageActivity chat = chat();
 		chat.findViewById(R.id.button3).performClick();
-		Intent intent = nextIntent();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertTrue(Arrays.asList(chat.moreapps).contains(intent.getDataString()));
+		assertStorePage(chat.moreapps);
 	}
 }
