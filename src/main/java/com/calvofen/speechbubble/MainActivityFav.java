@@ -221,8 +221,9 @@ class CustomAdapterAddContacts extends BaseAdapter {
 		}
 
 		// Photo lookup goes number to contact id to photo, costing two provider queries per row
-		// drawn.
-		Uri u = getPhotoUri(Long.parseLong(fetchContactIdFromPhoneNumber(phoneNumber)));
+		// drawn. A number that the lookup doesn't find gets no photo.
+		String contactId = fetchContactIdFromPhoneNumber(phoneNumber);
+		Uri u = contactId.length() > 0 ? getPhotoUri(Long.parseLong(contactId)) : null;
 
 		if (u !=null ) {
 			contactViewHolder.imgContact.setImageURI(u);
@@ -242,7 +243,7 @@ class CustomAdapterAddContacts extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the _ID of the first PhoneLookup match for the number.
+	 * Returns the _ID of the first PhoneLookup match for the number, or "" if none matches.
 	 */
 	private String fetchContactIdFromPhoneNumber(String phoneNumber) {
 		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
@@ -252,6 +253,7 @@ class CustomAdapterAddContacts extends BaseAdapter {
 			cFetch.moveToFirst();
 			contactId = cFetch.getString(cFetch.getColumnIndex(ContactsContract.PhoneLookup._ID));
 		}
+		cFetch.close();
 		System.out.println(contactId);
 
 		return contactId;  // contact ID
@@ -291,6 +293,10 @@ class CustomAdapterAddContacts extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return null;
 

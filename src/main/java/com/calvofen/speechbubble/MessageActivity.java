@@ -92,6 +92,9 @@ public class MessageActivity extends Activity {
 				bitmap = takeScreenshot();
 				SaveImage(bitmap);
 				
+				if (mp != null) {
+					mp.release();
+				}
 				mp = MediaPlayer.create(messageActivity, R.raw.click);
 				
 				mp.start();
@@ -99,8 +102,8 @@ public class MessageActivity extends Activity {
 		});Button moreapps1=(Button)findViewById(R.id.button3);moreapps1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// randam(0,5) gives an index from 0 to 4.
-				int moreapp=randam(0,5);
+				// randam(0,6) gives an index from 0 to 5.
+				int moreapp=randam(0,6);
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(moreapps[moreapp]));
 				startActivity(browserIntent);
 			}
@@ -110,12 +113,12 @@ public class MessageActivity extends Activity {
 		    @Override
 		    public void onClick(View v) {
 
-		     // fname is set only by SaveImage, so sharing needs a screenshot taken earlier in this
-		     // activity.
+		     // fname is set only by SaveImage, and cleared when saving fails, so sharing needs a
+		     // screenshot saved earlier in this activity.
 		     if (fname!=null) {
 
 		      Intent share = new Intent(Intent.ACTION_SEND);
-		      share.setType("image/png");
+		      share.setType("image/jpeg");
 		      // Rebuilds the path SaveImage wrote to; directory and name must match.
 		      share.putExtra(Intent.EXTRA_STREAM,
 		        Uri.parse("file://"
@@ -161,15 +164,16 @@ public class MessageActivity extends Activity {
 		// A repeated random number replaces the earlier file of that name.
 		if (file.exists())
 			file.delete();
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
-			// The toast appears only if compress and close succeed; failures are only logged.
+			// The toast appears only if compress and close succeed; a failure is logged and leaves
+			// nothing to share.
 			Toast.makeText(getApplicationContext(), "Image Save", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			fname = null;
 		}
 	}
 	/**
@@ -186,7 +190,7 @@ public class MessageActivity extends Activity {
 		}
 	private void chat(){
 		// Each branch builds a fresh message list and a new adapter for list.
-		int chat=randam(0, 9);
+		int chat=randam(0, 10);
 		if(chat==0) {
 		//chat1****************************************
         messages = new ArrayList<Message>();

@@ -72,9 +72,9 @@ public class Progresspar extends Activity {
 		ll1.addView(smallBanner1, params1); // Add smallBanner to Your Layout
 		
 				
-				 Handler handler = new Handler();
-				    // Fires 3000 ms after onCreate. finish() removes this screen so Back from the
-				    // contact list does not return to it.
+				 handler = new Handler();
+				    // Fires 3000 ms after onCreate, unless the screen is destroyed first. finish()
+				    // removes this screen so Back from the contact list does not return to it.
 				    handler.postDelayed(new Runnable() {
 
 				        @Override
@@ -87,4 +87,13 @@ public class Progresspar extends Activity {
 				        }
 				    }, 3000);
 				}
+
+	/**
+	 * Back during the wait leaves the app flow, so the contact list is not opened.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
 		}

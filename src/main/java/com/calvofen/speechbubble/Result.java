@@ -138,7 +138,7 @@ public class Result extends Activity {
 
 		// After 5000 ms this opens MessageActivity and finishes. That is about 33 scroll ticks, or
 		// roughly 230 pixels.
-		new Handler().postDelayed(new Runnable() {
+		customHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -149,6 +149,15 @@ public class Result extends Activity {
 			}
 		}, 5000);
 
+	}
+
+	/**
+	 * Stops the scroll ticks, and the opening of MessageActivity if the user left before it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		customHandler.removeCallbacksAndMessages(null);
 	}
 
 	private Runnable updateTimerThread = new Runnable() {

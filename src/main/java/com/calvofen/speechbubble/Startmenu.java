@@ -168,9 +168,9 @@ public class Startmenu extends Activity {
 									+ (height / 10) - (height / 20)) + freegft
 									.getHeight())) {
 
-						// randam(0, 5) returns 0 to 4, so it always indexes inside the six-entry
+						// randam(0, 6) returns 0 to 5, so it can pick each entry of the six-entry
 						// array.
-						int roadhadalsTypesmallbg = randam(0, 5);
+						int roadhadalsTypesmallbg = randam(0, 6);
 
 						Intent browserIntent = new Intent(
 								"android.intent.action.VIEW", Uri

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -108,11 +109,22 @@ public class JobsTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** The last screen that next() started, to take it through pause, stop and destroy. */
+	static ActivityController<? extends Activity> shown;
+
 	/** Starts the screen that the app last asked for, with the intent it sent. */
 	static Activity next() throws Exception {
 		Intent intent = nextIntent();
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-				.setup().get();
+		shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+				.setup();
+		return shown.get();
+	}
+
+	/** Back, then the screen goes as Android ends a finished one. */
+	static void back(Activity screen) {
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+		shown.pause().stop().destroy();
 	}
 
 	static void tap(View view, float x, float y) {
@@ -187,8 +199,8 @@ public class JobsTest {
 	@Test
 	public void randamStaysInRange() {
 		for (int i = 0; i < 200; i++) {
-			int n = Startmenu.randam(0, 5), m = MessageActivity.randam(0, 9);
-			assertTrue(n >= 0 && n < 5 && m >= 0 && m < 9);
+			int n = Startmenu.randam(0, 6), m = MessageActivity.randam(0, 10);
+			assertTrue(n >= 0 && n < 6 && m >= 0 && m < 10);
 		}
 	}
 
@@ -221,14 +233,20 @@ public class JobsTest {
 		idle(100);
 		assertOpened(MainActivityFav.class);
 		assertTrue(progress.isFinishing());
+		// Back during the wait leaves the app flow: the contact list must not open later.
+		back(progress());
+		idle(3000);
+		assertNull(nextIntent());
 	}
 
 	@Test
 	public void contactListShowsOneRowPerNumber() throws Exception {
+		// A phone row without a number, which the lookup by number can't find.
+		addContact("Cy", null, null);
 		ListView list = (ListView) contacts().findViewById(R.id.lv_addcontact);
-		assertEquals(3, list.getChildCount());
-		String[][] rows = { { "Ann", "5550101" }, { "Unknown", "5550102" }, { "Bob", "5550103" } };
-		for (int i = 0; i < 3; i++) {
+		assertEquals(4, list.getChildCount());
+		String[][] rows = { { "Ann", "5550101" }, { "Unknown", "5550102" }, { "Bob", "5550103" }, { "Cy", "Unknown" } };
+		for (int i = 0; i < 4; i++) {
 			View row = list.getChildAt(i);
 			assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.txtView_addcontact_contactname)).getText().toString());
 			assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.txtview_addcontact_phonenumber)).getText().toString());
@@ -258,6 +276,16 @@ public class JobsTest {
 		idle(3500);
 		assertOpened(MessageActivity.class);
 		assertTrue(result.isFinishing());
+		// Once the screen is gone it scrolls no more.
+		shown.pause().stop().destroy();
+		ScrollView scroll = (ScrollView) result.findViewById(R.id.sc);
+		int scrolled = scroll.getScrollY();
+		idle(1500);
+		assertEquals(scrolled, scroll.getScrollY());
+		// Back before the five seconds: the chat must not open later.
+		back(result(0));
+		idle(5000);
+		assertNull(nextIntent());
 	}
 
 	@Test
