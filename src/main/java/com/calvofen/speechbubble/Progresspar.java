@@ -72,7 +72,6 @@ public class Progresspar extends Activity {
 		ll1.addView(smallBanner1, params1); // Add smallBanner to Your Layout
 		
 				
-				 handler = new Handler();
 				    // Fires 3000 ms after onCreate, unless the screen is destroyed first. finish()
 				    // removes this screen so Back from the contact list does not return to it.
 				    handler.postDelayed(new Runnable() {
