@@ -34,7 +34,7 @@ public class Startmenu extends Activity {
 
 	Startmenu startmenu;
 	public static int height, width;
-	Bitmap startbtn, freegft, bmScreen;
+	Bitmap startbtn, moreappbtn, bmScreen;
 	public static StartAppAd startAppAd;
 	View screen;
 	/**
@@ -110,7 +110,7 @@ public class Startmenu extends Activity {
 			startbtn = BitmapFactory.decodeResource(getResources(),
 					R.drawable.startbtn);
 
-			freegft = BitmapFactory.decodeResource(getResources(),
+			moreappbtn = BitmapFactory.decodeResource(getResources(),
 					R.drawable.moreapp);
 
 		}
@@ -124,7 +124,7 @@ public class Startmenu extends Activity {
 			// (450, 704).
 			canvas.drawBitmap(startbtn, (width / 12), (height / 2)
 					+ (height / 5), paint);
-			canvas.drawBitmap(freegft, (width / 2) + (width / 8),
+			canvas.drawBitmap(moreappbtn, (width / 2) + (width / 8),
 					((height / 2) + (height / 10)) - (height / 20), paint);
 
 			super.onDraw(canvas);
@@ -160,21 +160,21 @@ public class Startmenu extends Activity {
 				}
 
 				if (x > (width / 2) + (width / 8)
-						&& x < (((width / 2) + (width / 8)) + freegft
+						&& x < (((width / 2) + (width / 8)) + moreappbtn
 								.getWidth())) {
 					if (y > ((height / 2) + (height / 10))
 							- (height / 20)
 							&& y < (((height / 2)
-									+ (height / 10) - (height / 20)) + freegft
+									+ (height / 10) - (height / 20)) + moreappbtn
 									.getHeight())) {
 
 						// randam(0, 6) returns 0 to 5, so it can pick each entry of the six-entry
 						// array.
-						int roadhadalsTypesmallbg = randam(0, 6);
+						int moreapp = randam(0, 6);
 
 						Intent browserIntent = new Intent(
-								"android.intent.action.VIEW", Uri
-										.parse(moreapps[roadhadalsTypesmallbg]));
+								Intent.ACTION_VIEW, Uri
+										.parse(moreapps[moreapp]));
 
 						startAppAd.loadAd();
 						startAppAd.showAd();

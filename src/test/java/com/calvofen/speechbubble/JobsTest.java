@@ -192,7 +192,7 @@ public class JobsTest {
 		Bitmap screen = Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888);
 		game.draw(new Canvas(screen));
 		assertEquals(start.startbtn.getPixel(5, 28), screen.getPixel(startX() + 5, startY() + 28));
-		assertEquals(start.freegft.getPixel(5, 25), screen.getPixel(moreX() + 5, moreY() + 25));
+		assertEquals(start.moreappbtn.getPixel(5, 25), screen.getPixel(moreX() + 5, moreY() + 25));
 		assertEquals(Color.rgb(0x0D, 0x1B, 0x3E), screen.getPixel(startX() - 2, startY() + 28));
 	}
 
