@@ -50,7 +50,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	// getActionBar exists only from API 11, so fullscreen and hiding the bar are limited to those
 	// devices.
-	if(Build.VERSION.SDK_INT>=11){
+	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActionBar actionBar = this.getActionBar();
         actionBar.hide();

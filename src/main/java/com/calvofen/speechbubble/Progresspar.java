@@ -38,7 +38,7 @@ public class Progresspar extends Activity {
 		setContentView(R.layout.progress);
 		progresspar=this;
 		// getActionBar exists only from API 11, hence the version check.
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			ActionBar actionBar = this.getActionBar();
 			actionBar.hide();

@@ -123,7 +123,7 @@ public class Result extends Activity {
 
 		// getActionBar exists only from API 11, so both the full-screen flag and hiding the bar
 		// are skipped on older devices.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			ActionBar actionBar = getActionBar();

@@ -67,7 +67,7 @@ public class Startmenu extends Activity {
 					new SplashConfig().setTheme(SplashConfig.Theme.GLOOMY)
 							.setLogo(R.drawable.icon).setAppName("Chat Hack"));
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			ActionBar actionBar = getActionBar();
