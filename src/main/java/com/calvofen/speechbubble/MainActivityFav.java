@@ -69,7 +69,6 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	ll.addView(smallBanner, params); // Add smallBanner to Your Layout
 	
-	RelativeLayout ll1 = (RelativeLayout) findViewById(R.id.contectlisst);
 	Banner smallBanner1 = new Banner(this); // Instantiate a Banner Object
 	RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 	LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // Set Banner
@@ -80,7 +79,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	
-	ll1.addView(smallBanner1, params1); // Add smallBanner to Your Layout
+	ll.addView(smallBanner1, params1); // Add smallBanner to Your Layout
 	
 	
 

@@ -157,8 +157,7 @@ public class MessageActivity extends Activity {
 		File myDir = new File(root + "/Chat_Hack");
 		myDir.mkdirs();
 		Random generator = new Random();
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 	    fname = "Image-" + n + ".jpg";
 		File file = new File(myDir, fname);
 		// A repeated random number replaces the earlier file of that name.
@@ -181,12 +180,9 @@ public class MessageActivity extends Activity {
 	 * 23 gives 23 % 9 = 5. end must differ from st or the modulo divides by zero.
 	 */
 	public static int randam(int st, int end){
-		int Start = st;
-		int Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
-		int Sno = Start + no%(Range - Start);
-		return Sno;
+		return st + no%(end - st);
 		}
 	private void chat(){
 		// Each branch builds a fresh message list and a new adapter for list.

@@ -58,7 +58,6 @@ public class Progresspar extends Activity {
 		
 		ll.addView(smallBanner, params); // Add smallBanner to Your Layout
 		
-		RelativeLayout ll1 = (RelativeLayout) findViewById(R.id.progress);
 		Banner smallBanner1 = new Banner(this); // Instantiate a Banner Object
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // Set Banner
@@ -69,7 +68,7 @@ public class Progresspar extends Activity {
 		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		
-		ll1.addView(smallBanner1, params1); // Add smallBanner to Your Layout
+		ll.addView(smallBanner1, params1); // Add smallBanner to Your Layout
 		
 				
 				    // Fires 3000 ms after onCreate, unless the screen is destroyed first. finish()

@@ -112,7 +112,6 @@ public class Result extends Activity {
 		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mainLayout.addView(startAppBanner, bannerParameters);
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.bannerhack1);
 		Banner startAppBanner2 = new Banner(this);
 		RelativeLayout.LayoutParams bannerParameters2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,

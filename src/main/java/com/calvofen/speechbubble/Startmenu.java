@@ -198,12 +198,9 @@ public class Startmenu extends Activity {
 	 * 2. If end equals st, this divides by zero.
 	 */
 	public static int randam(int st, int end) {
-		int Start = st;
-		int Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
-		int Sno = Start + (no % (Range - Start));
-		return Sno;
+		return st + (no % (end - st));
 	}
 
 }
