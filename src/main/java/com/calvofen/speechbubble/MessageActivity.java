@@ -77,11 +77,11 @@ public class MessageActivity extends Activity {
 		actionbar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM
 		| ActionBar.DISPLAY_USE_LOGO);
 		
-		TextView Nmae = (TextView) findViewById(R.id.Name);
+		TextView Name = (TextView) findViewById(R.id.Name);
 		TextView Number = (TextView) findViewById(R.id.number);
         
 		// Static values from the contact list; they stay null if that screen never set them.
-		Nmae.setText(MainActivityFav.name);
+		Name.setText(MainActivityFav.name);
 		Number.setText(MainActivityFav.phoneNumber);
 		// Order per click: show ad, capture, save to storage, then play the click sound.
 		Button button=(Button)findViewById(R.id.screenshort);button.setOnClickListener(new View.OnClickListener() {

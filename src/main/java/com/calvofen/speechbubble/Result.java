@@ -24,7 +24,7 @@ public class Result extends Activity {
 	Animation resultleft, resultright, rotate;
 	TextView mark1, mark2, mark3, mark4, mark5;
 	public String gift = "http://ads.example/AdsRedirect/playstoreredirection.jsp?smid=15106";
-	Result resultactvity;
+	Result resultActivity;
 	ScrollView scrollView;
 	private Handler customHandler = new Handler();
 
@@ -92,7 +92,7 @@ public class Result extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 
-		resultactvity = this;
+		resultActivity = this;
 		setContentView(R.layout.result);
 		
 		// Shows the ad that Startmenu already loaded, then loads the next one. The static field is
@@ -133,7 +133,7 @@ public class Result extends Activity {
 		mark1.setText("" + resultext);
 		scrollView = (ScrollView) findViewById(R.id.sc);
 		// The first scroll tick runs 150 ms after creation, and each tick then schedules the next.
-		customHandler.postDelayed(updateTimerThread, 150);
+		customHandler.postDelayed(scrollTick, 150);
 
 		// After 5000 ms this opens MessageActivity and finishes. That is about 33 scroll ticks, or
 		// roughly 230 pixels.
@@ -159,7 +159,7 @@ public class Result extends Activity {
 		customHandler.removeCallbacksAndMessages(null);
 	}
 
-	private Runnable updateTimerThread = new Runnable() {
+	private Runnable scrollTick = new Runnable() {
 		public void run() {
 			// Moves 7 pixels down per 150 ms tick, which is about 47 pixels per second.
 			scrollView.smoothScrollTo(0, scrollView.getScrollY() + 7);
