@@ -130,7 +130,7 @@ public class Result extends Activity {
 		}
 
 		mark1 =(TextView)findViewById(R.id.mark1);
-		mark1.setText("" + resultext);
+		mark1.setText(resultext);
 		scrollView = (ScrollView) findViewById(R.id.sc);
 		// The first scroll tick runs 150 ms after creation, and each tick then schedules the next.
 		customHandler.postDelayed(scrollTick, 150);
