@@ -56,11 +56,11 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * One test a job of the app, each reached from the launcher activity as a user reaches it.
+ * Tests of each screen of the app, each reached from the launcher activity as a user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobsTest {
+public class ScreensTest {
 	Startmenu start;
 	View game;
 
